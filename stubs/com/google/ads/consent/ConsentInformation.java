@@ -1,5 +1,4 @@
-// Stand-in for the AdMob consent SDK, which no registry here serves: keeps the status in
-// SharedPreferences and answers updates at once from the device locale, with no server.
+// Stand-in for the AdMob consent SDK, which no registry here serves.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -32,7 +31,7 @@ public class ConsentInformation {
     }
 
     public boolean isRequestLocationInEeaOrUnknown() {
-        // An unset country is the empty string, which EEA contains too.
+        // An unset country is "", which EEA contains too.
         return EEA.contains(Locale.getDefault().getCountry());
     }
 }
