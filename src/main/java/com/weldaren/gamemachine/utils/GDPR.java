@@ -116,6 +116,6 @@ public class GDPR {
 
     private static boolean isConsentAvailable(Context context) {
         // Without this, all public checks fall back to personalized, completed and no preference.
-        return Build.VERSION.SDK_INT >= 19 && !TextUtils.isEmpty(getAdmobPubId(context));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !TextUtils.isEmpty(getAdmobPubId(context));
     }
 }
